@@ -180,7 +180,6 @@ public class FunRunMobile extends Cocos2dxActivity{
         params.setOrderId(orderId);
         SharePreferencesUtils.putString(this, "orderId", orderId);
 
-        final String paramsData = params.getData();
-        return paramsData;
+        return params.getData();
     }
 }
